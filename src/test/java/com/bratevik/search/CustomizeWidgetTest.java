@@ -2,6 +2,8 @@ package com.bratevik.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.bratevik.search.Screens.returnResult;
+import static com.bratevik.search.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -32,12 +32,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeWidgetTest {
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void touch(View view, float x, float y) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -61,11 +55,6 @@ public class CustomizeWidgetTest {
         return start(ColorPicker.class, pick.intent);
     }
 
-    private static void returnResult(ColorPicker picker, CustomizeWidget screen) {
-        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-                shadowOf(picker).getResultIntent());
-    }
-
     @Test
     public void backgroundPickedIsStoredShownAndPaintsTheWidget() {
         ShadowAppWidgetManager widgets = shadowOf(
@@ -80,7 +69,7 @@ public class CustomizeWidgetTest {
         touch(picker.hueView, 0, picker.hueView.getHeight() / 4f);
         ((SeekBar) picker.findViewById(R.id.alphaBar)).setProgress(128);
         picker.findViewById(R.id.ok).performClick();
-        returnResult(picker, screen);
+        returnResult(picker, screen, picker.getIntent());
 
         int picked = Color.HSVToColor(128, new float[] {90, 0.25f, 0.5f});
         assertEquals(picked, prefs().getInt("widgetBackground", 0));
@@ -99,14 +88,14 @@ public class CustomizeWidgetTest {
         touch(picker.hueView, 0, 0);
         touch(picker.mainView, picker.mainView.getWidth(), picker.mainView.getHeight());
         picker.findViewById(R.id.ok).performClick();
-        returnResult(picker, screen);
+        returnResult(picker, screen, picker.getIntent());
         assertEquals(Color.RED, prefs().getInt("widgetForeground", 0));
 
         picker = openPicker(screen, R.id.foregroundConfig, 1);
         assertEquals(Color.RED, picker.getIntent().getIntExtra("preColor", 0));
         touch(picker.hueView, 0, picker.hueView.getHeight() / 2f);
         picker.findViewById(R.id.cancel).performClick();
-        returnResult(picker, screen);
+        returnResult(picker, screen, picker.getIntent());
         assertEquals(Color.RED, prefs().getInt("widgetForeground", 0));
         assertFalse(prefs().contains("widgetBackground"));
         TextView text = widgets.getViewFor(widget).findViewById(R.id.widgetText);
