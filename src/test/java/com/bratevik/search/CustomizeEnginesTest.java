@@ -1,11 +1,11 @@
 package com.bratevik.search;
 
+import static com.bratevik.search.Screens.returnResult;
+import static com.bratevik.search.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.bratevik.search.Screens.returnResult;
-import static com.bratevik.search.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

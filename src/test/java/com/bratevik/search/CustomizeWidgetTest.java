@@ -1,9 +1,9 @@
 package com.bratevik.search;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static com.bratevik.search.Screens.returnResult;
 import static com.bratevik.search.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
