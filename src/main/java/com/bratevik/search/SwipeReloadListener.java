@@ -13,9 +13,11 @@ class SwipeReloadListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         if (activity.webView != null) {
             // Reloads only once the view has a URL. Progress reaching 100 ends the refresh
-            // spinner.
+            // spinner; with nothing to reload it ends here.
             if (activity.webView.getUrl() != null) {
                 activity.webView.reload();
+            } else {
+                activity.swipeRefresh.setRefreshing(false);
             }
         }
     }

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeEnginesTest {
     /**
-     * Long presses the row at position and drags it one row down, as a finger would.
+     * Long presses the row at position and drags it one row down (1) or up (-1), as a finger would.
      */
-    private static void dragDown(ListView list, int position) {
+    private static void drag(ListView list, int position, int direction) {
         // Lays out the rows of any change first, as the screen would before a finger is down.
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(position);
@@ -51,7 +51,7 @@ public class CustomizeEnginesTest {
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        y += row.getHeight() + 2;
+        y += direction * (row.getHeight() + 2);
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10, y, 0));
     }
@@ -82,7 +82,7 @@ public class CustomizeEnginesTest {
         shadowOf(customize).clickMenuItem(R.id.done);
         returnResult(customize, screen, add.intent);
 
-        dragDown((ListView) screen.findViewById(R.id.categoryList), 0);
+        drag((ListView) screen.findViewById(R.id.categoryList), 0, 1);
         engines.pause().stop();
         main.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +102,7 @@ public class CustomizeEnginesTest {
     public void idsFollowTheDraggedRowsWhenOpeningAndReplacing() throws Exception {
         CustomizeEngines screen = start(CustomizeEngines.class, null);
         ArrangeListView list = screen.findViewById(R.id.categoryList);
-        dragDown(list, 0);
+        drag(list, 0, 1);
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         shadowOf(list).performItemClick(1);
@@ -137,7 +137,7 @@ public class CustomizeEnginesTest {
         shadowOf(customize).receiveResult(add.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("name", "D").putExtra("url", "https://d.example/?q=").putExtra("edit", false));
 
-        dragDown(list, 0);
+        drag(list, 0, 1);
         shadowOf(list).performItemClick(1);
         assertTrue(customize.menu.findItem(R.id.delete).isVisible());
         assertFalse(customize.menu.findItem(R.id.edit).isVisible());
@@ -163,6 +163,27 @@ public class CustomizeEnginesTest {
         assertEquals(Arrays.asList("B", "C2", "D"), names(returned.engines));
         assertTrue(returned.engines.get(1).isEditable());
         assertEquals("https://c.example/?q=", returned.engines.get(1).getName());
+    }
+
+    @Test
+    public void rowsOfAScrolledListMoveDownToTheEndAndUpToTheTopShownRow() {
+        List<SearchEngine> engines = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            engines.add(new SearchEngine("E" + i, "https://e.example/?q=", false));
+        }
+        Customize customize = start(Customize.class, new Intent()
+                .putExtra("engines", new EngineCategory(engines, "Many")).putExtra("id", 0));
+        ArrangeListView list = customize.findViewById(R.id.engineList);
+        list.setSelection(list.getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = list.getFirstVisiblePosition();
+        assertTrue(first > 0);
+
+        drag(list, list.getLastVisiblePosition() - 1 - first, 1);
+        assertEquals("E29", list.getAdapter().getItem(28));
+        assertEquals("E28", list.getAdapter().getItem(29));
+        drag(list, 0, -1);
+        assertEquals("E" + first, list.getAdapter().getItem(first));
     }
 
     @Test

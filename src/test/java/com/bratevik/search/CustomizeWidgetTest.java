@@ -21,10 +21,13 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bratevik.search.utils.ColorConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -116,6 +119,14 @@ public class CustomizeWidgetTest {
         picker = start(ColorPicker.class, intent);
         picker.findViewById(R.id.ok).performClick();
         assertEquals(0x80FF0000, shadowOf(picker).getResultIntent().getIntExtra("color", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void rowLabelsTakeTheirSizeOnceOnADenseScreen() {
+        CustomizeWidget screen = start(CustomizeWidget.class, null);
+        TextView label = (TextView) ((ColorConfig) screen.findViewById(R.id.backgroundConfig)).getChildAt(0);
+        assertEquals(screen.getResources().getDimension(R.dimen.label_text_size), label.getTextSize(), 0.5f);
     }
 
     @Test

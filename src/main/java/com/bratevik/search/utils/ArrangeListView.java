@@ -148,16 +148,16 @@ public class ArrangeListView extends ListView {
             ((CardView) dragView).setCardElevation(20F);
             distance = event.getY() - touchStartY;
             dragView.setTranslationY(distance);
-            // The item swaps once the finger passes one measured item height. The bound compares
-            // against the visible row count minus one.
+            // The item swaps once the finger passes one measured item height, while a row is
+            // shown on that side of it.
             if (distance > dragView.getMeasuredHeight() && dragPosition <
-                    getLastVisiblePosition() - getFirstVisiblePosition()) {
+                    getLastVisiblePosition()) {
                 moveItem(dragPosition, dragPosition + 1);
                 ++dragPosition;
                 touchStartY = event.getY();
             }
             else if (-distance > dragView.getMeasuredHeight() &&
-                    dragPosition > 0) {
+                    dragPosition > getFirstVisiblePosition()) {
                 moveItem(dragPosition - 1, dragPosition);
                 --dragPosition;
                 touchStartY = event.getY();

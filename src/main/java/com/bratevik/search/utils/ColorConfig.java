@@ -163,7 +163,7 @@ public class ColorConfig extends RelativeLayout {
         label = new TextView(context);
         // If the label attribute is absent, labelText is null and the label reads "null:".
         label.setText(labelText + ":");
-        label.setTextSize(getResources().getDimension(R.dimen
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen
                 .label_text_size));
         divider = new View(context);
         divider.setBackgroundColor(sepColor);

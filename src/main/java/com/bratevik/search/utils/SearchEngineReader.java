@@ -84,34 +84,36 @@ public class SearchEngineReader {
         parser.setInput(xml, null);
         engines = null;
         category = null;
-        while ((eventType = parser.next()) != XmlPullParser.END_DOCUMENT) {
-            if (eventType == XmlPullParser.START_TAG) {
-                // Each category start begins a fresh engine list. An engine tag before the first
-                // category meets a null list and throws.
-                if (parser.getName().equals("category")) {
-                    engines = new ArrayList<SearchEngine>();
-                    // A missing name attribute gives a null category name.
-                    category = parser.getAttributeValue(null, "name");
+        try {
+            while ((eventType = parser.next()) != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
+                    // Each category start begins a fresh engine list. An engine tag before the first
+                    // category meets a null list and throws.
+                    if (parser.getName().equals("category")) {
+                        engines = new ArrayList<SearchEngine>();
+                        // A missing name attribute gives a null category name.
+                        category = parser.getAttributeValue(null, "name");
+                    }
+                    else if (parser.getName().equals("engine")) {
+                        // parseBoolean is true only for "true", ignoring case. A missing or other
+                        // value gives false.
+                        edit = Boolean.parseBoolean(parser.getAttributeValue
+                                (null, "edit"));
+                        engines.add(new SearchEngine(parser.getAttributeValue
+                                (null, "name"), parser.getAttributeValue
+                                (null, "url"), edit));
+                    }
                 }
-                else if (parser.getName().equals("engine")) {
-                    // parseBoolean is true only for "true", ignoring case. A missing or other
-                    // value gives false.
-                    edit = Boolean.parseBoolean(parser.getAttributeValue
-                            (null, "edit"));
-                    engines.add(new SearchEngine(parser.getAttributeValue
-                            (null, "name"), parser.getAttributeValue
-                            (null, "url"), edit));
-                }
-            }
-            else if (eventType == XmlPullParser.END_TAG) {
-                if (parser.getName().equals("category")) {
-                    // A category is added only at its end tag. The list is not cleared there, so
-                    // engine tags between two categories land in the previous category.
-                    categories.add(new EngineCategory(engines, category));
+                else if (eventType == XmlPullParser.END_TAG) {
+                    if (parser.getName().equals("category")) {
+                        // A category is added only at its end tag. The list is not cleared there, so
+                        // engine tags between two categories land in the previous category.
+                        categories.add(new EngineCategory(engines, category));
+                    }
                 }
             }
         }
-        xml.close();
+        finally { xml.close(); }
         return categories;
     }
 
@@ -139,19 +141,21 @@ public class SearchEngineReader {
         parser = factory.newPullParser();
         parser.setInput(xml, null);
         engines = new ArrayList<SearchEngine>();
-        while ((eventType = parser.next()) != XmlPullParser.END_DOCUMENT) {
-            // Category tags are ignored here, and every engine tag at any depth is collected in
-            // document order.
-            if (eventType == XmlPullParser.START_TAG && parser.getName()
-                    .equals("engine")) {
-                edit = Boolean.parseBoolean(parser.getAttributeValue
-                        (null, "edit"));
-                engines.add(new SearchEngine(parser.getAttributeValue
-                        (null, "name"), parser.getAttributeValue(null, "url"),
-                        edit));
+        try {
+            while ((eventType = parser.next()) != XmlPullParser.END_DOCUMENT) {
+                // Category tags are ignored here, and every engine tag at any depth is collected in
+                // document order.
+                if (eventType == XmlPullParser.START_TAG && parser.getName()
+                        .equals("engine")) {
+                    edit = Boolean.parseBoolean(parser.getAttributeValue
+                            (null, "edit"));
+                    engines.add(new SearchEngine(parser.getAttributeValue
+                            (null, "name"), parser.getAttributeValue(null, "url"),
+                            edit));
+                }
             }
         }
-        xml.close();
+        finally { xml.close(); }
         return engines;
     }
 
