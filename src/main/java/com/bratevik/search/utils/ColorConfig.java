@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bratevik.search.R;
-import com.bratevik.search.StyleableResources;
 
 /**
  <b>ColorConfig</b> is a view that displays a text and a button. The button
@@ -147,14 +146,11 @@ public class ColorConfig extends RelativeLayout {
         setOnClickListener(clickListener);
         // The padding values are raw pixels, not dp.
         setPadding(sep, sep, sep, sep);
-        // Indices 0, 1 and 2 are positions in the ColorConfig styleable array: default color,
-        // preference key and label. Reordering that array changes what each index reads.
-        ta = context.obtainStyledAttributes(attrs, StyleableResources
-                .ColorConfigStyleables.ColorConfig, 0, 0);
+        ta = context.obtainStyledAttributes(attrs, R.styleable.ColorConfig, 0, 0);
         try {
-            labelText = ta.getString(2);
-            defaultColor = ta.getColor(0, 0);
-            prefKey = ta.getString(1);
+            labelText = ta.getString(R.styleable.ColorConfig_configLabel);
+            defaultColor = ta.getColor(R.styleable.ColorConfig_configDefaultColor, 0);
+            prefKey = ta.getString(R.styleable.ColorConfig_configPrefKey);
         }
         finally { ta.recycle(); }
         colorButton = new Button(context);
