@@ -1,5 +1,6 @@
 package com.bratevik.search;
 
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +21,7 @@ class HelpPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         TextView page = new TextView(container.getContext());
         page.setText(pages[position]);
-        page.setTextColor(0xFFFFFFFF);
+        page.setTextColor(Color.WHITE);
         page.setTextSize(22);
         page.setGravity(Gravity.CENTER);
         page.setPadding(48, 48, 48, 48);

@@ -2,6 +2,7 @@ package com.bratevik.search.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -69,7 +70,7 @@ public class ArrangeListView extends ListView {
     /**
      * Creates the list view and sets up its long click listener.
      */
-    @TargetApi (21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ArrangeListView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
         super(context, attrs, defStyleAttr, defStyleRes);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -106,7 +107,7 @@ public class ColorConfig extends RelativeLayout {
      * @param defStyleAttr Additional style attribute.
      * @param defStyleRes  Additional style resource.
      */
-    @TargetApi (21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ColorConfig(Context context, AttributeSet attrs, int defStyleAttr,
                        int defStyleRes) {
 
