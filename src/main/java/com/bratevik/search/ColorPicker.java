@@ -44,7 +44,7 @@ public class ColorPicker extends AppCompatActivity {
         hueView.setOnTouchListener(new ColorPickerHueTouchListener(this));
         SeekBar alphaBar = (SeekBar) findViewById(R.id.alphaBar);
         alphaBar.setProgress(alpha);
-        alphaBar.setOnSeekBarChangeListener(new ColorPickerHueSeekListener(this));
+        alphaBar.setOnSeekBarChangeListener(new ColorPickerAlphaSeekListener(this));
         findViewById(R.id.ok).setOnClickListener(new ColorPickerConfirmListener(this));
         findViewById(R.id.cancel).setOnClickListener(new ColorPickerCancelListener(this));
 

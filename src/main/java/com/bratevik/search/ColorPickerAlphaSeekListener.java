@@ -3,10 +3,10 @@ package com.bratevik.search;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-class ColorPickerHueSeekListener implements SeekBar.OnSeekBarChangeListener {
+class ColorPickerAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     final ColorPicker picker;
 
-    ColorPickerHueSeekListener(ColorPicker picker) {
+    ColorPickerAlphaSeekListener(ColorPicker picker) {
         this.picker = picker;
     }
 
