@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     /**
      * Created with the activity, before onCreate restores any fragment that needs it again.
      */
-    private final EngineCallbackStubImpl callback = new EngineCallbackStubImpl(this);
+    private final MainActivityEngineSelectListener callback = new MainActivityEngineSelectListener(this);
     private SearchView searchView;
     private EnginePagerAdapter pagerAdapter;
 
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
          * Parcelable so that it can travel in the fragment's arguments.
          */
         public static abstract class EngineSelectListener implements Parcelable {
-            public static final Creator<EngineSelectListener> CREATOR = new EngineCallbackStubCreator();
+            public static final Creator<EngineSelectListener> CREATOR = new EngineSelectListenerCreator();
 
             public abstract void onEngineSelected(SearchEngine engine, boolean longClick,
                                                   boolean singleEngine);

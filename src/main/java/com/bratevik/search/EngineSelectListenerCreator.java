@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Creator for the engine select listener.
  */
-final class EngineCallbackStubCreator implements Parcelable.Creator<MainActivity.EngineListFragment.EngineSelectListener> {
+final class EngineSelectListenerCreator implements Parcelable.Creator<MainActivity.EngineListFragment.EngineSelectListener> {
     @Override
     public MainActivity.EngineListFragment.EngineSelectListener createFromParcel(Parcel parcel) {
         return readCallback(parcel);

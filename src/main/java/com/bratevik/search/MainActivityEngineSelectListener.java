@@ -2,10 +2,10 @@ package com.bratevik.search;
 
 import android.os.Parcel;
 
-class EngineCallbackStubImpl extends MainActivity.EngineListFragment.EngineSelectListener {
+class MainActivityEngineSelectListener extends MainActivity.EngineListFragment.EngineSelectListener {
     final MainActivity activity;
 
-    EngineCallbackStubImpl(MainActivity activity) {
+    MainActivityEngineSelectListener(MainActivity activity) {
         this.activity = activity;
     }
 
