@@ -14,6 +14,6 @@ class EngineChoiceDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Button index 1 counts as a long click. A dialog choice always counts as a single engine.
-        owner.listener.onEngineSelected((SearchEngine) owner.engines.get(index), i == 1, true);
+        owner.listener.onEngineSelected(owner.engines.get(index), i == 1, true);
     }
 }

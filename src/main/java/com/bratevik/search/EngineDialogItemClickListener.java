@@ -17,8 +17,8 @@ class EngineDialogItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         // With SearchEngine's getters, "name" receives the engine's name field and "url" its url
         // field.
-        intent.putExtra("name", ((SearchEngine) dialog.engines.get(position)).getUrl());
-        intent.putExtra("url", ((SearchEngine) dialog.engines.get(position)).getName());
+        intent.putExtra("name", dialog.engines.get(position).getUrl());
+        intent.putExtra("url", dialog.engines.get(position).getName());
         // edit=false tells the caller that this engine came from the dialog list.
         intent.putExtra("edit", false);
         dialog.setResult(Activity.RESULT_OK, intent);

@@ -87,11 +87,9 @@ public class WebViewActivity extends AppCompatActivity implements SearchView.OnQ
      * Sets the web view's clients and enables JavaScript.
      */
     private void setupWebView() {
-        WebViewChromeClient webChromeClient = new WebViewChromeClient(this);
-        webView.setWebChromeClient(webChromeClient);
-        WebViewPageClient webViewClient = new WebViewPageClient(this);
+        webView.setWebChromeClient(new WebViewChromeClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewPageClient(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bratevik.search.utils.SearchEngineReader.EngineCategory;
  * Builds categories through the protected EngineCategory(Parcel) constructor, reachable from this
  * package.
  */
-final class EngineCategoryCreator implements Parcelable.Creator {
+final class EngineCategoryCreator implements Parcelable.Creator<EngineCategory> {
 
     @Override
     public EngineCategory createFromParcel(Parcel source) {
